@@ -475,19 +475,19 @@ public class DoItActivity extends PaceWizardActivity {
 				((TextView) findViewById(nId[c])).setText(mnAry[c]);
 			}
 			for (int c=0; c<14; c++) { 
-				T = 323.*Math.pow(dAry[c],1.07)/VO2max;
-				Tpm= T/dAry[c];
+				T = 323.*Math.pow(mdAry[c],1.07)/VO2max;
+				Tpm= T/mdAry[c];
 				msetOutputFields(HRmax, HRrest, pace2, dformat3, c, T, Tpm);
 			}
 			// constant pace from the 6 mile prediction at 0.8 of VO2max
 			for (int c=14; c<18; c++) { 
 				Tpm=(323.*Math.pow(6.,1.07)/VO2max.doubleValue()/0.8)/6.;
-				T=Tpm*dAry[c];
+				T=Tpm*mdAry[c];
 				msetOutputFields(HRmax, HRrest, pace2, dformat3, c, T, Tpm);
 			}
 			for (int c=18; c<33; c++) { 
-			T = 323.*Math.pow(dAry[c],1.07)/VO2max/0.8;
-			Tpm= T/dAry[c];
+			T = 323.*Math.pow(mdAry[c],1.07)/VO2max/0.8;
+			Tpm= T/mdAry[c];
 			msetOutputFields(HRmax, HRrest, pace2, dformat3, c, T, Tpm);
 			}
 		} // if WIZ_UNITS
@@ -512,9 +512,9 @@ public class DoItActivity extends PaceWizardActivity {
 		int Ilap;
 		Ilap=(int) (60.*T); // convert min to integer seconds
 		((TextView) findViewById(tId[c])).setText(hhMmSs(Ilap));
-		((TextView) findViewById(pId[c])).setText(mmSs((int) (Ilap/(dAry[c].doubleValue()*1.609))));
+		((TextView) findViewById(pId[c])).setText(mmSs((int) (Ilap/(mdAry[c].doubleValue()*1.609))));
 		if (c<14) {
-			((TextView) findViewById(p4Id[c])).setText(mmSs((int) (Ilap/dAry[c].doubleValue()/4.023)));
+			((TextView) findViewById(p4Id[c])).setText(mmSs((int) (Ilap/mdAry[c].doubleValue()/4.023)));
 		}
 		if (HRmax.doubleValue() != 0.) {
 			((TextView) findViewById(rId[c])).setText(dformat3.format((HRmax.doubleValue()-HRrest.doubleValue())*pace2.doubleValue()/Tpm.doubleValue() + HRrest.doubleValue()));
