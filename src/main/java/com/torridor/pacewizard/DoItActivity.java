@@ -5,17 +5,15 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
 public class DoItActivity extends PaceWizardActivity {
 	
-	private EditText disttext;
 	private TextView mEditor;
 	int[] nId, pId, p4Id, tId, rId;
-	String[] nAry, mnAry;;
+	String[] nAry, mnAry;
 	Double[] dAry, mdAry;
 		
 	@Override
@@ -399,47 +397,45 @@ public class DoItActivity extends PaceWizardActivity {
 		if( WIZ_AGE != 0.)
 		{		
 			// age-graded 10 km time in minutes
-			Double tempfact;
+			Double time10kWA;
 			if (WIZ_SEX == "M")
 			{  // male
-				tempfact=5099.5392*(Math.pow(1.0191228,WIZ_AGE)*Math.pow(WIZ_AGE,-0.50427202))/60.;
-				VO2maxWA=323.*Math.pow(6.214,1.07)/tempfact;
+				time10kWA=5099.5392*(Math.pow(1.0191228,WIZ_AGE)*Math.pow(WIZ_AGE,-0.50427202))/60.;
+				VO2maxWA=323.*Math.pow(6.214,1.07)/time10kWA;
 			}
 			else
 			{ // female
-				tempfact=5230.4345*(Math.pow(1.0216881,WIZ_AGE)*Math.pow(WIZ_AGE,-0.50474142))/60.;
-				VO2maxWA=323.*Math.pow(6.214,1.07)/tempfact;
+				time10kWA=5230.4345*(Math.pow(1.0216881,WIZ_AGE)*Math.pow(WIZ_AGE,-0.50474142))/60.;
+				VO2maxWA=323.*Math.pow(6.214,1.07)/time10kWA;
 			}
 		}
 
 		
-		DecimalFormat dformat;
-		dformat = new DecimalFormat("0.0000");
 		DecimalFormat dformat2;
 		dformat2 = new DecimalFormat("0.0");
 	    DecimalFormat dformat3;
 	    dformat3 = new DecimalFormat("0");
 
-		String who_knows;
+		String fitnessText;
 		// inform user of fitness level
-		who_knows = "Predictions based on estimated VO2max of\n"+dformat2.format(VO2max)+" ml/kg/min";
+		fitnessText = "Predictions based on estimated VO2max of\n"+dformat2.format(VO2max)+" ml/kg/min";
 		if (VO2maxWA != 0.)
 		{
-			who_knows = who_knows+"\nAge Grade: "+dformat2.format(100.*VO2max.doubleValue()/VO2maxWA.doubleValue())+"%";
+			fitnessText = fitnessText+"\nAge Grade: "+dformat2.format(100.*VO2max.doubleValue()/VO2maxWA.doubleValue())+"%";
 			if ((100.*VO2max/VO2maxWA) > 90.) {
-				who_knows = who_knows+" (World Class)";
+				fitnessText = fitnessText+" (World Class)";
 			}
 			else if ((100.*VO2max/VO2maxWA) > 80.) {
-				who_knows = who_knows+" (National Class)";
+				fitnessText = fitnessText+" (National Class)";
 			}
 			else if ((100.*VO2max/VO2maxWA) > 70.) {
-				who_knows = who_knows+" (Regional Class)";
+				fitnessText = fitnessText+" (Regional Class)";
 			}
 			else if ((100.*VO2max/VO2maxWA) > 60.) {
-				who_knows = who_knows+" (Local Class)";
+				fitnessText = fitnessText+" (Local Class)";
 			}
 		}
-		mEditor.setText(who_knows);
+		mEditor.setText(fitnessText);
 
 		// ****** Calculate predicted times at specified distances ******
 		Double T,Tpm;
