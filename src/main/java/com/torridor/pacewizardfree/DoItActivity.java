@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
@@ -13,7 +12,6 @@ import java.text.DecimalFormat;
 public class DoItActivity extends PaceWizardActivity {
 
 	Double[] distances;
-	private EditText disttext;
 	private TextView editor;
 	Double[] metricDistances;
 	String[] metricLabels;
@@ -371,7 +369,7 @@ public class DoItActivity extends PaceWizardActivity {
 		        
 		    }
 		
-		Double hrReserve = 0.0;
+		Double paceRatio = 0.0;
 		Double hrrest = 50.0;
 		
 		Double vo2max = 0.0;
@@ -388,20 +386,20 @@ public class DoItActivity extends PaceWizardActivity {
 		        
 		   
 		    // Reference pace per mile over 2 miles
-		    pace1 = (+ 323 * Math.pow(2,1.07)) / (vo2max);
+		    pace1 = (323 * Math.pow(2,1.07)) / (vo2max);
 		    pace2 = pace1 / 2;
 		    
 		    // HR max estimate from test 1
 		    if (vo2a != 0 && WIZ_HR != 0) {
-		        hrReserve = (WIZ_TIME/WIZ_DISTANCE)/pace2;
-		        hrMaxA = hrReserve * (vo2max/vo2a)  *(WIZ_HR - hrrest) + hrrest;
+		        paceRatio = (WIZ_TIME/WIZ_DISTANCE)/pace2;
+		        hrMaxA = paceRatio * (vo2max/vo2a)  *(WIZ_HR - hrrest) + hrrest;
 		        
 		       
 		    }
 		    // HR max estimate from test 2
 		    if (vo2b != 0 && WIZ_HR1 != 0) {
-		        hrReserve = (WIZ_TIME1/WIZ_DISTANCE1)/pace2;
-		        hrMaxB = hrReserve * (vo2max/vo2b) *(WIZ_HR1 - hrrest) + hrrest;
+		        paceRatio = (WIZ_TIME1/WIZ_DISTANCE1)/pace2;
+		        hrMaxB = paceRatio * (vo2max/vo2b) *(WIZ_HR1 - hrrest) + hrrest;
 		         
 		    }
 		    // Use the higher of the two estimates
@@ -411,8 +409,8 @@ public class DoItActivity extends PaceWizardActivity {
 		    	hrmax = hrMaxA;
 		    // If neither test gave a value, use test 3
 		    if (hrmax == 0 && vo2c != 0 && WIZ_HR2 != 0) {
-		        hrReserve = (WIZ_TIME2/WIZ_DISTANCE2)/pace2;
-		        hrmax = hrReserve  *(WIZ_HR2 - hrrest) + hrrest;
+		        paceRatio = (WIZ_TIME2/WIZ_DISTANCE2)/pace2;
+		        hrmax = paceRatio  *(WIZ_HR2 - hrrest) + hrrest;
 		        
 		    }
 		    // Use standard HRMAX formula if age set 
@@ -426,21 +424,20 @@ public class DoItActivity extends PaceWizardActivity {
 		     */
 		    
 		    editor  = (TextView)findViewById(R.id.mytext);
-		    Double Wpredicted_vo2 = 0.0;
-		    Double WPredicted_6 = 0.0;
+		    Double vo2maxWA = 0.0;
+		    Double time10kWA = 0.0;
 		    // Special adjustments for Age
 		    if (WIZ_AGE != 0) {
 		        if (WIZ_SEX == "M") {
-		            WPredicted_6 = 5099.5392 * ((Math.pow(1.0191228, WIZ_AGE) * Math.pow(WIZ_AGE, -.50427202) )) / 60;
+		            time10kWA = 5099.5392 * ((Math.pow(1.0191228, WIZ_AGE) * Math.pow(WIZ_AGE, -.50427202) )) / 60;
 		            // age-graded VO2 from the 10 km time
-		            Wpredicted_vo2 = 323 * Math.pow(6.214,1.07) / WPredicted_6;
+		            vo2maxWA = 323 * Math.pow(6.214,1.07) / time10kWA;
 		        } else {
-		            WPredicted_6 = 5230.4345*(Math.pow(1.0216881,WIZ_AGE)*Math.pow(WIZ_AGE,-.50474142)) / 60;
+		            time10kWA = 5230.4345*(Math.pow(1.0216881,WIZ_AGE)*Math.pow(WIZ_AGE,-.50474142)) / 60;
 		            // age-graded VO2 from the 10 km time
-		            Wpredicted_vo2 = 323 * Math.pow(6.214,1.07) / WPredicted_6;
+		            vo2maxWA = 323 * Math.pow(6.214,1.07) / time10kWA;
 		        }
 		    }
-		    DecimalFormat df = new DecimalFormat("0.0000");
 		    DecimalFormat df1 = new DecimalFormat("0.0"); 
 		    DecimalFormat df2 = new DecimalFormat("0"); 
 		    
