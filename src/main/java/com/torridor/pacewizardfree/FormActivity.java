@@ -86,7 +86,6 @@ public class FormActivity extends PaceWizardActivity {
                 DateFormat sdf1 = new SimpleDateFormat("s");
                 DateFormat sdf2 = new SimpleDateFormat("m:ss");
                 DateFormat sdf3 = new SimpleDateFormat("HH:mm:ss");
-                Date d0 = new Date(0);
                 EditText text;
                 text = (EditText) findViewById(R.id.time);
                 WIZ_STRING = text.getText().toString();
@@ -158,7 +157,6 @@ public class FormActivity extends PaceWizardActivity {
 
 
                 Date gmtdate1;
-                Date d1 = new Date(0);
                 EditText text1;
                 text1 = (EditText) findViewById(R.id.time1);
                 WIZ_STRING1 = text1.getText().toString();
